@@ -1,0 +1,21 @@
+package com.drarotro.awgame;
+
+import java.util.Comparator;
+import java.util.Map;
+
+class EntryKeyComparator implements Comparator {
+    final StatisticReporter owner;
+
+    EntryKeyComparator(StatisticReporter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public int compare(Object o, Object o1) {
+        return compareKeys((Map.Entry<String, String>) o, (Map.Entry<String, String>) o1);
+    }
+
+    public int compareKeys(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
+        return o1.getKey().compareTo(o2.getKey());
+    }
+}
