@@ -32,7 +32,7 @@ class H5PayRunnable implements Runnable {
             host.owner.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    host.owner.rootLayout.goBack();
+                    host.owner.webView.goBack();
                 }
             });
         }

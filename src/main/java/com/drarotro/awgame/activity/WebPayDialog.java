@@ -41,6 +41,7 @@ public class WebPayDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         this.webView = (WebView) findViewById(R.id.webView);
+        this.loadingView = (AVLoadingIndicatorView) findViewById(R.id.loadingView);
 
         if (this.webView != null) {
             this.initWebView();//初始化webview

@@ -58,6 +58,7 @@ public class DownloadService extends IntentService {
             int byteread = 0;
 
             is = httpURLConnection.getInputStream();
+            new File(ApkPaths.downloadDir).mkdirs();
             File file = new File(ApkPaths.downloadDir + "/jzsch5.apk");
             fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024*10];

@@ -1,0 +1,16 @@
+package com.drarotro.awgame.utils;
+
+import android.content.Context;
+
+public class SharedPreferencesUtils {
+
+    private static final String NAME = "awgame";
+
+    public static String getString(Context context, String key) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public static void setString(Context context, String key, String value) {
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+}
