@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -97,12 +96,8 @@ public class a_2 {
             throw new IOException("HTTP " + connection.getResponseCode());
         }
         InputStream in = connection.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            body.write(buffer, 0, n);
-        }
+        String body = new String(in.readAllBytes(), "UTF-8");
         in.close();
-        return new JSONObject(body.toString("UTF-8")).getInt("code");
+        return new JSONObject(body).getInt("code");
     }
 }

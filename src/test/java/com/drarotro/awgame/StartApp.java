@@ -41,11 +41,11 @@ public class StartApp {
             Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             X5WebView webView = main.findViewById(R.id.webView);
             System.out.println("shows: " + main.getClass().getSimpleName() + ", web view loaded " + webView.getUrl());
-            for (int i = 0; i < 100 && server.reports.isEmpty(); i++) {
-                Thread.sleep(50);
+            // the answer reaches the app on the main looper
+            for (int i = 0; i < 250 && SharedPreferencesUtils.getString(main, "is_first").isEmpty(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
             }
-            Thread.sleep(200);
-            ShadowLooper.idleMainLooper();
             System.out.println("statistics: server kept " + server.reports.size() + " report(s); is_first stored: "
                     + SharedPreferencesUtils.getString(main, "is_first"));
         } finally {
