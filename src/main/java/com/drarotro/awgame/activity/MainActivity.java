@@ -215,7 +215,9 @@ public class MainActivity extends BaseActivity implements PageLoader.ReloadListe
 
     @Override
     protected void onDestroy() {
-        webView.destroy();
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 }

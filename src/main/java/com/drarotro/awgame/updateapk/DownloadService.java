@@ -48,7 +48,7 @@ public class DownloadService extends IntentService {
             httpURLConnection.setReadTimeout(10 * 1000);
             httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
             httpURLConnection.setRequestProperty("Charset", "UTF-8");
-            httpURLConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            httpURLConnection.setRequestProperty("Accept-Encoding", "identity");
             httpURLConnection.connect();
 
             long bytetotal = httpURLConnection.getContentLength();
@@ -67,7 +67,7 @@ public class DownloadService extends IntentService {
                 bytesum += byteread;
                 fos.write(buffer, 0, byteread);
 
-                percent = (int) (bytesum * 100 / bytetotal);
+                percent = bytetotal > 0 ? (int) (bytesum * 100 / bytetotal) : 0;
                 if (percent != readbytes)
                 {
                 	showProgress(percent);
@@ -77,6 +77,8 @@ public class DownloadService extends IntentService {
             showInstallNotification(file);
 		} catch (Exception e) {
 			Log.e("DownloadService", "download apk file error");
+			notificationBuilder.setContentText(getString(R.string.android_auto_update_download_failed)).setProgress(0, 0, false);
+			notificationManager.notify(0, notificationBuilder.build());
 		} finally {
 			try {
                 if (fos != null)
@@ -91,7 +93,7 @@ public class DownloadService extends IntentService {
         notificationBuilder
                 .setContentText(getString(R.string.android_auto_update_download_progress,progress))
                 .setProgress(100,progress,false);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(),Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(),PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationManager.notify(0, notificationBuilder.build());
     }

@@ -201,6 +201,8 @@ public class GameShellTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Activity.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        start();
+        controller.destroy();
         MainActivity main = start();
         assertFalse(main.loadingDialog.isShowing());
         assertNull(main.webView);
@@ -420,7 +422,8 @@ public class GameShellTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Activity.NOTIFICATION_SERVICE);
         Robolectric.buildIntentService(DownloadService.class,
                 new Intent(app, DownloadService.class).putExtra("url", "http://127.0.0.1:9/jzsch5.apk")).create().handleIntent();
-        assertNull(shadowOf(notifications).getNotification(0));
+        assertEquals(app.getString(R.string.android_auto_update_download_failed),
+                shadowOf(shadowOf(notifications).getNotification(0)).getContentText());
 
         byte[] apk = new byte[50 * 1024];
         HttpServer server = serve(apk, new AtomicInteger());

@@ -53,7 +53,8 @@ public class WXEntryActivity extends Activity implements b {
                 }
                 break;
             case -2:
-            case -4: // 用户取消或拒绝授权
+            case -4: // 用户取消或拒绝授权，或其他错误
+            default:
                 if (2 == baseResp.a()) {
                     ShowMessageUtils.show(context, "分享失败");
                 } else {
