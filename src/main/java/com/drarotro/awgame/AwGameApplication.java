@@ -4,6 +4,8 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.tencent.c.a.c_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatReportStrategy;
@@ -12,7 +14,7 @@ import com.drarotro.awgame.utils.CommUtils;
 
 public class AwGameApplication extends Application {
 
-    public static com.tencent.b.a.g.a_2 mWxApi;
+    public static IWXAPI mWxApi;
 
     @Override
     public void onCreate() {
@@ -42,8 +44,8 @@ public class AwGameApplication extends Application {
      * 注册wx
      */
     private void registerWxApi() {
-        mWxApi = com.tencent.b.a.g.d.a(this, "YOUR_WECHAT_APP_ID", false);
-        mWxApi.a("YOUR_WECHAT_APP_ID");
+        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        mWxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.stat.MtaSDkException;
 import com.tencent.stat.StatService;
 import com.drarotro.awgame.AwGameApplication;
@@ -161,10 +162,10 @@ public class MainActivity extends BaseActivity implements PageLoader.ReloadListe
         }
         if (CommUtils.isAppInstalled(context, "com.tencent.mm")) {
             /** 调起微信授权登录  */
-            com.tencent.b.a.e.c.a_2 req = new com.tencent.b.a.e.c.a_2();
-            req.c = "snsapi_userinfo";
-            req.d = "diandi_wx_login";
-            AwGameApplication.mWxApi.a(req);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "diandi_wx_login";
+            AwGameApplication.mWxApi.sendReq(req);
         } else {
             ShowMessageUtils.show(context, R.string.wx_not_install);
         }

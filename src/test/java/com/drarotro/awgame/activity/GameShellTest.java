@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,6 +25,9 @@ import com.drarotro.awgame.cqllh5.wxapi.WXEntryActivity;
 import com.drarotro.awgame.updateapk.DownloadService;
 import com.drarotro.awgame.utils.SharedPreferencesUtils;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatReportStrategy;
 import com.tencent.stat.StatService;
@@ -129,7 +133,8 @@ public class GameShellTest {
     @Test
     public void startConfiguresTheAppAndOpensMainAfterTheSplash() {
         assertEquals(StatReportStrategy.PERIOD, StatConfig.statSendStrategy);
-        assertEquals("YOUR_WECHAT_APP_ID", AwGameApplication.mWxApi.registeredAppId);
+        Intent register = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("weixin://registerapp?appid=YOUR_WECHAT_APP_ID", register.getStringExtra("_mmessage_content"));
         assertTrue(new File(WebUrls.screenshotDir).isDirectory());
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).create().get();
@@ -347,7 +352,9 @@ public class GameShellTest {
         install(WECHAT);
         page(main.webView).wechatLogin("from=game");
         ShadowLooper.idleMainLooper();
-        assertEquals("snsapi_userinfo", ((com.tencent.b.a.e.c.a_2) AwGameApplication.mWxApi.lastRequest).c);
+        Intent toWechat = shadowOf(main).getNextStartedActivity();
+        assertEquals(WECHAT, toWechat.getComponent().getPackageName());
+        assertEquals("snsapi_userinfo", new SendAuth.Req(toWechat.getExtras()).scope);
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer(0, "C0DE")).create().get();
         assertTrue(entry.isFinishing());
@@ -365,11 +372,20 @@ public class GameShellTest {
         assertNull(shadowOf(denied).getNextStartedActivity());
     }
 
+    /** WeChat's answer to the sign-in request, sent as WeChat sends it */
     private static Intent wechatAnswer(int errorCode, String code) {
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtra(com.tencent.b.a.g.a_2.EXTRA_ERR_CODE, errorCode)
-                .putExtra(com.tencent.b.a.g.a_2.EXTRA_TYPE, 1)
-                .putExtra(com.tencent.b.a.g.a_2.EXTRA_CODE, code);
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = errorCode;
+        answer.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

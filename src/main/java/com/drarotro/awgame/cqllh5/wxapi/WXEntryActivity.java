@@ -6,14 +6,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.b.a.c.a_2;
-import com.tencent.b.a.e.c;
-import com.tencent.b.a.g.b;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.drarotro.awgame.AwGameApplication;
 import com.drarotro.awgame.activity.MainActivity;
 import com.drarotro.awgame.utils.ShowMessageUtils;
 
-public class WXEntryActivity extends Activity implements b {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private Context context;
 
@@ -21,21 +23,21 @@ public class WXEntryActivity extends Activity implements b {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        AwGameApplication.mWxApi.a(getIntent(), this);
+        AwGameApplication.mWxApi.handleIntent(getIntent(), this);
     }
 
     @Override
-    public void onReq(a_2 baseReq) {
+    public void onReq(BaseReq baseReq) {
 
     }
 
     @Override
-    public void onResp(com.tencent.b.a.c.b baseResp) {
-        switch (baseResp.a) {
-            case 0: // 正确返回
-                switch (baseResp.a()) {
-                    case 1:
-                        String code = ((c.b) baseResp).d;
+    public void onResp(BaseResp baseResp) {
+        switch (baseResp.errCode) {
+            case BaseResp.ErrCode.ERR_OK: // 正确返回
+                switch (baseResp.getType()) {
+                    case ConstantsAPI.COMMAND_SENDAUTH:
+                        String code = ((SendAuth.Resp) baseResp).code;
                         if (TextUtils.isEmpty(code)) {
                             ShowMessageUtils.show(context, "获取授权信息失败");
                             finish();
@@ -46,16 +48,16 @@ public class WXEntryActivity extends Activity implements b {
                             finish();
                         }
                         break;
-                    case 2:
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                         ShowMessageUtils.show(context, "微信分享成功");
                         finish();
                         break;
                 }
                 break;
-            case -2:
-            case -4: // 用户取消或拒绝授权，或其他错误
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED: // 用户取消或拒绝授权，或其他错误
             default:
-                if (2 == baseResp.a()) {
+                if (ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX == baseResp.getType()) {
                     ShowMessageUtils.show(context, "分享失败");
                 } else {
                     ShowMessageUtils.show(context, "登录失败");

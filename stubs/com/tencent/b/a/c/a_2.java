@@ -1,7 +1,0 @@
-/*
- * Stand-in for the WeChat SDK: the base of a request to WeChat.
- */
-package com.tencent.b.a.c;
-
-public abstract class a_2 {
-}
