@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 public class PayTask {
 
@@ -34,7 +34,7 @@ public class PayTask {
         return TextUtils.isEmpty(uri.getEncodedQuery()) ? "" : uri.getEncodedQuery();
     }
 
-    public a_2 h5Pay(String orderInfo, boolean showLoading) {
-        return new a_2(resultStatus, Uri.parse("?" + orderInfo).getQueryParameter("return_url"));
+    public H5PayResultModel h5Pay(String orderInfo, boolean showLoading) {
+        return new H5PayResultModel(resultStatus, Uri.parse("?" + orderInfo).getQueryParameter("return_url"));
     }
 }

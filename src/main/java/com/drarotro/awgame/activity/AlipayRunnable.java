@@ -3,6 +3,7 @@ package com.drarotro.awgame.activity;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.tencent.smtt.sdk.WebView;
 
 class AlipayRunnable implements Runnable {
@@ -21,8 +22,8 @@ class AlipayRunnable implements Runnable {
     @Override
     public void run() {
 
-        com.alipay.sdk.j.a_2 result = this.payTask.h5Pay(this.orderInfo, true);
-        if (TextUtils.equals(result.b(), "9000")) {
+        H5PayResultModel result = this.payTask.h5Pay(this.orderInfo, true);
+        if (TextUtils.equals(result.getResultCode(), "9000")) {
             this.owner.activity.runOnUiThread(new LoadUrlRunnable(this, result));
         } else {
             this.owner.activity.runOnUiThread(new GoBackRunnable(this));

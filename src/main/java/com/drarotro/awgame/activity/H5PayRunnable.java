@@ -3,6 +3,7 @@ package com.drarotro.awgame.activity;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.tencent.smtt.sdk.WebView;
 
 class H5PayRunnable implements Runnable {
@@ -20,12 +21,12 @@ class H5PayRunnable implements Runnable {
     }
 
     public void run() {
-        final com.alipay.sdk.j.a_2 payResult = payTask.h5Pay(payUrl, true);
-        if (TextUtils.equals(payResult.b(), "9000")) {
+        final H5PayResultModel payResult = payTask.h5Pay(payUrl, true);
+        if (TextUtils.equals(payResult.getResultCode(), "9000")) {
             host.owner.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl(payResult.a());
+                    webView.loadUrl(payResult.getReturnUrl());
                 }
             });
         } else {

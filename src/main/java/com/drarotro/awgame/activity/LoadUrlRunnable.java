@@ -1,10 +1,12 @@
 package com.drarotro.awgame.activity;
 
+import com.alipay.sdk.util.H5PayResultModel;
+
 class LoadUrlRunnable implements Runnable {
     final AlipayRunnable owner;
-    final com.alipay.sdk.j.a_2 result;
+    final H5PayResultModel result;
 
-    LoadUrlRunnable(AlipayRunnable owner, com.alipay.sdk.j.a_2 result) {
+    LoadUrlRunnable(AlipayRunnable owner, H5PayResultModel result) {
         this.owner = owner;
         this.result = result;
     }
@@ -12,6 +14,6 @@ class LoadUrlRunnable implements Runnable {
     @Override
     public void run() {
         // 加载支付完毕后的接口
-        this.owner.webView.loadUrl(result.a());
+        this.owner.webView.loadUrl(result.getReturnUrl());
     }
 }
