@@ -20,8 +20,8 @@ class MainWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         try {
             if (this.activity.loadingDialog != null && !this.activity.loadingDialog.isShowing()) {
                 this.activity.loadingDialog.show();
@@ -32,8 +32,8 @@ class MainWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         try {
             if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
                 this.activity.loadingDialog.dismiss();
@@ -43,11 +43,11 @@ class MainWebViewClient extends WebViewClient {
         }
     }
 
-    private static boolean isPayUrl(String s) {
-        if (s == null) {
+    private static boolean isPayUrl(String url) {
+        if (url == null) {
             return false;
         }
-        Uri uri = Uri.parse(s);
+        Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
         String path = uri.getPath();
         return ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
@@ -56,49 +56,47 @@ class MainWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        if (isPayUrl(s)) {
+    public void onLoadResource(WebView webView, String url) {
+        if (isPayUrl(url)) {
             webView.stopLoading();
-            this.activity.webPayDialog = new WebPayDialog(this.activity.context, s);
+            this.activity.webPayDialog = new WebPayDialog(this.activity.context, url);
             this.activity.webPayDialog.show();
         }
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        boolean result = true;
-        Intent intent;
-        if (isPayUrl(s)) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (isPayUrl(url)) {
             this.activity.webView.stopLoading();
-            this.activity.webPayDialog = new WebPayDialog(this.activity.context, s);
+            this.activity.webPayDialog = new WebPayDialog(this.activity.context, url);
             this.activity.webPayDialog.show();
-            return result;
+            return true;
         }
-        if (s.startsWith("weixin://wap/pay?")) {
+        if (url.startsWith("weixin://wap/pay?")) {
             if (CommUtils.isAppInstalled(this.activity.context, "com.tencent.mm")) {
-                intent = new Intent();
+                Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(s));
+                intent.setData(Uri.parse(url));
                 this.activity.startActivity(intent);
             } else {
                 ShowMessageUtils.show(this.activity.context, R.string.wx_not_install);
             }
-            return result;
+            return true;
         }
-        if (s.startsWith("alipay://") || s.startsWith("alipays://") || s.startsWith("alipayqr://")) {
+        if (url.startsWith("alipay://") || url.startsWith("alipays://") || url.startsWith("alipayqr://")) {
             if (CommUtils.isAppInstalled(this.activity.context, "com.eg.android.AlipayGphone")) {
-                intent = new Intent();
+                Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(s));
+                intent.setData(Uri.parse(url));
                 this.activity.startActivity(intent);
             } else {
                 ShowMessageUtils.show(this.activity.context, R.string.alipay_not_install);
             }
-            return result;
+            return true;
         }
 
         PayTask payTask = new PayTask(this.activity.activity);
-        String orderInfo = payTask.fetchOrderInfoFromH5PayUrl(s);
+        String orderInfo = payTask.fetchOrderInfoFromH5PayUrl(url);
 
         // 如果参数有效 执行h5支付
         if (!TextUtils.isEmpty(orderInfo)) {
@@ -107,7 +105,6 @@ class MainWebViewClient extends WebViewClient {
             }
             new Thread(new AlipayRunnable(this, payTask, orderInfo, webView)).start();
         }
-        result = super.shouldOverrideUrlLoading(webView, s);
-        return result;
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 }

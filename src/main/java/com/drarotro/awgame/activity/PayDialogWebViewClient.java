@@ -21,8 +21,8 @@ class PayDialogWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         try {
             if (this.owner.loadingView != null) {
                 this.owner.loadingView.show();
@@ -33,8 +33,8 @@ class PayDialogWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         try {
             if (this.owner.loadingView != null) {
                 this.owner.loadingView.hide();
@@ -45,45 +45,43 @@ class PayDialogWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
+    public void onLoadResource(WebView webView, String url) {
 
-        if (s.contains("wx.tenpay.com") || s.contains("openapi.alipay.com")) {
+        if (url.contains("wx.tenpay.com") || url.contains("openapi.alipay.com")) {
             webView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        boolean result = true;
-        Intent intent;
-        if (s.startsWith("weixin://wap/pay?")) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (url.startsWith("weixin://wap/pay?")) {
             if (CommUtils.isAppInstalled(this.owner.activity, "com.tencent.mm")) {
-                intent = new Intent();
+                Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(s));
+                intent.setData(Uri.parse(url));
                 this.owner.activity.startActivity(intent);
             } else {
                 ShowMessageUtils.show(this.owner.activity, R.string.wx_not_install);
             }
             this.owner.dismiss();
-            return result;
+            return true;
         }
 
-        if (s.startsWith("alipay://") || s.startsWith("alipays://") || s.startsWith("alipayqr://")) {
+        if (url.startsWith("alipay://") || url.startsWith("alipays://") || url.startsWith("alipayqr://")) {
             if (CommUtils.isAppInstalled(this.owner.activity, "com.eg.android.AlipayGphone")) {
-                intent = new Intent();
+                Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(s));
+                intent.setData(Uri.parse(url));
                 this.owner.activity.startActivity(intent);
             } else {
                 ShowMessageUtils.show(this.owner.activity, R.string.alipay_not_install);
             }
             this.owner.dismiss();
-            return result;
+            return true;
         }
 
         PayTask payTask = new PayTask(this.owner.activity);
-        String orderInfo = payTask.fetchOrderInfoFromH5PayUrl(s);
+        String orderInfo = payTask.fetchOrderInfoFromH5PayUrl(url);
 
         // 如果参数有效 执行h5支付
         if (!TextUtils.isEmpty(orderInfo)) {
@@ -93,7 +91,6 @@ class PayDialogWebViewClient extends WebViewClient {
             }
             new Thread(new H5PayRunnable(this, payTask, orderInfo, webView)).start();
         }
-        result = super.shouldOverrideUrlLoading(webView, s);
-        return result;
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 }
