@@ -3,7 +3,7 @@ package com.drarotro.awgame;
 import java.util.Comparator;
 import java.util.Map;
 
-class EntryKeyComparator implements Comparator {
+class EntryKeyComparator implements Comparator<Map.Entry<String, String>> {
     final StatisticReporter owner;
 
     EntryKeyComparator(StatisticReporter owner) {
@@ -11,8 +11,8 @@ class EntryKeyComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o, Object o1) {
-        return compareKeys((Map.Entry<String, String>) o, (Map.Entry<String, String>) o1);
+    public int compare(Map.Entry<String, String> o, Map.Entry<String, String> o1) {
+        return compareKeys(o, o1);
     }
 
     public int compareKeys(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {

@@ -3,6 +3,7 @@ package com.drarotro.awgame.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -183,8 +184,8 @@ public class MainActivity extends BaseActivity implements PageLoader.ReloadListe
      * @param layout 根布局
      */
     private void bindWebView(RelativeLayout layout) {
-        this.webView = (X5WebView) layout.findViewById(R.id.webView);
-        this.webView.setBackgroundColor(0);
+        this.webView = layout.findViewById(R.id.webView);
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         this.webView.getBackground().setAlpha(1);
         this.webView.addJavascriptInterface(new JavaScriptObject(this.activity, this.webView), "AndroidObject");
         this.webView.setOnLongClickListener(new WebViewLongClickListener(this.webView, this.context));

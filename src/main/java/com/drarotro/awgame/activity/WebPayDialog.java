@@ -40,8 +40,8 @@ public class WebPayDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        this.webView = (WebView) findViewById(R.id.webView);
-        this.loadingView = (AVLoadingIndicatorView) findViewById(R.id.loadingView);
+        this.webView = findViewById(R.id.webView);
+        this.loadingView = findViewById(R.id.loadingView);
 
         if (this.webView != null) {
             this.initWebView();//初始化webview
