@@ -56,7 +56,7 @@ public class JavaScriptObject {
      */
     @JavascriptInterface
     public String getCopyText() {
-        return CommUtils.getCopytText(activity);
+        return CommUtils.getCopyText(activity);
     }
 
     /**
@@ -64,7 +64,7 @@ public class JavaScriptObject {
      */
     @JavascriptInterface
     public boolean setCopyText(String text) {
-        return CommUtils.setCopytText(activity, text);
+        return CommUtils.setCopyText(activity, text);
     }
 
     /**
@@ -104,9 +104,9 @@ public class JavaScriptObject {
 
     @JavascriptInterface
     public String getimei() {
-        String imie = CommUtils.getIMEI(activity);
-        ShowMessageUtils.showInLogCat("imei------>" + imie);
-        return imie;
+        String imei = CommUtils.getIMEI(activity);
+        ShowMessageUtils.showInLogCat("imei------>" + imei);
+        return imei;
     }
 
     @JavascriptInterface
@@ -158,10 +158,8 @@ public class JavaScriptObject {
                 case APP_SCREEN_SHOT:
                     if (activity instanceof MainActivity) {
                         String fileName = msg.obj.toString();
-                        if (TextUtils.isEmpty(fileName.toString())) {
+                        if (TextUtils.isEmpty(fileName)) {
                             fileName = "截图保存成功";
-                        } else {
-                            fileName = msg.obj.toString();
                         }
                         ((MainActivity) activity).screenshot(fileName);
                     }

@@ -7,8 +7,8 @@ class UrlOverrideWebViewClient extends WebViewClient {
 
     final X5WebView x5WebView;
 
-    UrlOverrideWebViewClient(X5WebView emw) {
-        this.x5WebView = emw;
+    UrlOverrideWebViewClient(X5WebView x5WebView) {
+        this.x5WebView = x5WebView;
     }
 
     @Override

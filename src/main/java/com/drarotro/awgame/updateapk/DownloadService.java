@@ -53,7 +53,7 @@ public class DownloadService extends IntentService {
 
             long bytetotal = httpURLConnection.getContentLength();
             long bytesum = 0;
-            long readbytes = 0;
+            long lastPercent = 0;
             int percent = 0;
             int byteread = 0;
 
@@ -68,11 +68,11 @@ public class DownloadService extends IntentService {
                 fos.write(buffer, 0, byteread);
 
                 percent = bytetotal > 0 ? (int) (bytesum * 100 / bytetotal) : 0;
-                if (percent != readbytes)
+                if (percent != lastPercent)
                 {
                 	showProgress(percent);
                 }
-                readbytes = percent;
+                lastPercent = percent;
             }
             showInstallNotification(file);
 		} catch (Exception e) {

@@ -89,7 +89,7 @@ public class CommUtils {
         }
     }
 
-    public static String getCopytText(Context context) {
+    public static String getCopyText(Context context) {
         ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         if (clip == null || clip.getItemCount() == 0) {
             return "";
@@ -97,7 +97,7 @@ public class CommUtils {
         return clip.getItemAt(0).coerceToText(context).toString();
     }
 
-    public static boolean setCopytText(Context context, String text) {
+    public static boolean setCopyText(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null) {
             return false;
