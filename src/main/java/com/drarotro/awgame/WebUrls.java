@@ -23,9 +23,8 @@ public class WebUrls {
      */
     public static String getUserCenterUrl(Context context) {
 
-        String url;
         ChannelModel channel = CommUtils.getChannel(context);
-        url = String.format("%s?uid=%s&suid=%s", "https://h5.gamesite.example/wd/VtxZ5uD2", channel.getUid(), channel.getSuid());
+        String url = String.format("%s?uid=%s&suid=%s", "https://h5.gamesite.example/wd/VtxZ5uD2", channel.getUid(), channel.getSuid());
 
         ShowMessageUtils.showInLogCat(url);
         return url;
@@ -35,8 +34,7 @@ public class WebUrls {
      * 获取微信登录
      */
     public static String getWechatLoginUrl(Context context, String code) {
-        String url;
-        url = String.format("%s?code=%s%s",
+        String url = String.format("%s?code=%s%s",
                 "https://h5.gamesite.example/app/wxlogin", code,
                 !TextUtils.isEmpty(WebUrls.extraParams) ? "&" + WebUrls.extraParams : "");
 
